@@ -1,6 +1,5 @@
 package melledex.pages;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,17 +28,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Timer;
 
 /**
  * Splash screen. Every way out of it (ad dismissed, no ad ready, continue pressed) starts
  * MajorActivity and finishes this activity.
  */
-public class InitialActivity extends Activity {
+public class InitialActivity extends BaseActivity {
 
     private Timer timer;
     LinearLayout ll_wrapper;
@@ -251,47 +246,6 @@ public class InitialActivity extends Activity {
     protected  void onDestroy()
     {
         super.onDestroy();
-    }
-
-
-    // Internal file read and write helpers
-    public String read(String fileName){
-        String content = "";
-        try {
-            FileInputStream fis = openFileInput(fileName);
-
-            byte[] input = new byte[fis.available()];
-            while (fis.read(input) != -1){}
-
-            content += new String(input);
-
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
-        return content;
-
-    }
-
-    /**
-     * Replaces the file's contents, since MODE_PRIVATE truncates. Failures are only printed, and
-     * the caller gets no signal.
-     */
-    public void write(String cont, String fileName){
-        String content = cont;
-        FileOutputStream fos;
-        try {
-            fos = this.openFileOutput(fileName, Context.MODE_PRIVATE);
-            fos.write(content.getBytes());
-            fos.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
     }
 
 

@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK, which is not rebuilt here: no ad network is reachable, so no ad
+// is ever ready.
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}

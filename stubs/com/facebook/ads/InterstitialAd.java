@@ -1,0 +1,24 @@
+// Stand-in for the Facebook Audience Network SDK, which is not rebuilt here: no ad network is
+// reachable, so no ad is ever loaded.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+    }
+
+    public void loadAd() {
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
