@@ -182,14 +182,14 @@ public class InitialActivity extends BaseActivity {
                 } catch (Exception err) {}
 
                 // Display the first thing
-                ll_wrapper.getHandler().post(new Runnable() {
+                ll_wrapper.post(new Runnable() {
                     public void run() {
                         ll_wrapper.setVisibility(View.VISIBLE);
                     }
                 });
 
                 // Display the animation
-                img_rotating_image.getHandler().post(new Runnable() {
+                img_rotating_image.post(new Runnable() {
                     public void run() {
                         img_rotating_image.setVisibility(View.VISIBLE);
                         frameAnimation.start();
@@ -202,14 +202,14 @@ public class InitialActivity extends BaseActivity {
                 } catch (Exception err) {}
 
                 // Stop the animation
-                img_rotating_image.getHandler().post(new Runnable() {
+                img_rotating_image.post(new Runnable() {
                     public void run() {
                         frameAnimation.stop();
                         img_rotating_image.setVisibility(View.GONE);
                     }
                 });
 
-                btn_start.getHandler().post(new Runnable() {
+                btn_start.post(new Runnable() {
                     public void run() {
                         btn_start.setVisibility(View.VISIBLE);
                     }

@@ -353,7 +353,7 @@ public class AdapterButton extends BaseAdapter {
 							bgSlikeNormal[pamtimpkp] = bgSlikeNormal_2[pamtimpkp]; // reset the image of the previously clicked button
 													holder1.btn.clearFocus();
 													notifyDataSetChanged();
-												    mainRef.getCurrentFocus().clearFocus();
+												    if (mainRef.getCurrentFocus() != null) mainRef.getCurrentFocus().clearFocus();
 
 												if (handler != null)
 												{
@@ -403,7 +403,7 @@ public class AdapterButton extends BaseAdapter {
 								bgSlikeNormal[pamtimpkp] = bgSlikeNormal_2[pamtimpkp]; // reset the image of the previously clicked button
 														holder1.btn.clearFocus();
 														notifyDataSetChanged();
-														    mainRef.getCurrentFocus().clearFocus();
+														    if (mainRef.getCurrentFocus() != null) mainRef.getCurrentFocus().clearFocus();
 
 													if (handler != null)
 													{

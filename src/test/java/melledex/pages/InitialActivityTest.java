@@ -3,6 +3,7 @@ package melledex.pages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class InitialActivityTest {
     }
 
     @Test
-    public void continueWithNoAdReadyOpensTheMainScreenAndPauseFinishes() {
+    public void continueWithNoAdReadyOpensTheMainScreenAndPauseFinishes() throws InterruptedException {
         InitialActivity splash = Robolectric.setupActivity(InitialActivity.class);
         splash.btn_start.performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -77,5 +78,14 @@ public class InitialActivityTest {
 
         ActivityController<InitialActivity> paused = Robolectric.buildActivity(InitialActivity.class).setup().pause();
         assertTrue(paused.get().isFinishing());
+
+        // Left within its phases, the splash's views are gone when its thread wakes
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] uncaught = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught[0] = error);
+        paused.stop().destroy();
+        Thread.sleep(6500);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertNull(uncaught[0]);
     }
 }

@@ -48,8 +48,6 @@ public class AdapterButtonTest {
         }
         controller.setup();
         grid = major.findViewById(R.id.major_grid);
-        // Robolectric's getCurrentFocus() answers only what it is given: the focus the layout holds
-        shadowOf(major).setCurrentFocus(major.getWindow().getDecorView().findFocus());
     }
 
     private ImageView image(int position) {
