@@ -54,6 +54,11 @@ public class InitialActivityTest {
 
     @Test
     public void phasesShowTheAnimationThenTheContinueButton() throws InterruptedException {
+        // A splash left within its phases has no views when its thread wakes, and must not throw
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] uncaught = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught[0] = error);
+        Robolectric.buildActivity(InitialActivity.class).setup().pause().stop().destroy();
         InitialActivity splash = Robolectric.setupActivity(InitialActivity.class);
         assertEquals(View.INVISIBLE, splash.btn_start.getVisibility());
 
@@ -66,10 +71,12 @@ public class InitialActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, splash.img_rotating_image.getVisibility());
         assertEquals(View.VISIBLE, splash.btn_start.getVisibility());
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertNull(uncaught[0]);
     }
 
     @Test
-    public void continueWithNoAdReadyOpensTheMainScreenAndPauseFinishes() throws InterruptedException {
+    public void continueWithNoAdReadyOpensTheMainScreenAndPauseFinishes() {
         InitialActivity splash = Robolectric.setupActivity(InitialActivity.class);
         splash.btn_start.performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -78,14 +85,5 @@ public class InitialActivityTest {
 
         ActivityController<InitialActivity> paused = Robolectric.buildActivity(InitialActivity.class).setup().pause();
         assertTrue(paused.get().isFinishing());
-
-        // Left within its phases, the splash's views are gone when its thread wakes
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Throwable[] uncaught = new Throwable[1];
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught[0] = error);
-        paused.stop().destroy();
-        Thread.sleep(6500);
-        Thread.setDefaultUncaughtExceptionHandler(before);
-        assertNull(uncaught[0]);
     }
 }
