@@ -96,10 +96,10 @@ public class InitialActivity extends BaseActivity {
 
         m_context = this;
 
-        ll_wrapper = (LinearLayout) findViewById(R.id.splash_ll_rotation_wrapper);
-        img_rotating_image = (ImageView) findViewById(R.id.splash_rotating_image);
+        ll_wrapper = findViewById(R.id.splash_ll_rotation_wrapper);
+        img_rotating_image = findViewById(R.id.splash_rotating_image);
 
-        btn_start = (ImageButton) findViewById(R.id.splash_continue_button);
+        btn_start = findViewById(R.id.splash_continue_button);
 
         btn_start.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

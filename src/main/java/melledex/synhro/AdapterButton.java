@@ -130,11 +130,11 @@ public class AdapterButton extends BaseAdapter {
 			//Instantiate a new "holder" view
 			holder = new ViewHolder();
 			//Each holder has a button
-			holder.btn = (ImageView) convertView.findViewById(R.id.ringtone_btn);
+			holder.btn = convertView.findViewById(R.id.ringtone_btn);
 			//Assign the button in the holder a button from our XML structure
-			holder.btn2 = (Button) convertView.findViewById(R.id.sounds_transparent_text);
+			holder.btn2 = convertView.findViewById(R.id.sounds_transparent_text);
 
-			holder.moreOptions2 = (ImageView) convertView.findViewById(R.id.rstrelica_btn);
+			holder.moreOptions2 = convertView.findViewById(R.id.rstrelica_btn);
 			String pozSlikaAS = "more_strelica_pressed";
 			// getIdentifier returns 0 when no drawable has that name.
 			pozintas  = mainRef.getResources().getIdentifier(pozSlikaAS, "drawable", mainRef.getPackageName());
@@ -169,7 +169,7 @@ public class AdapterButton extends BaseAdapter {
 				// Increment the click counters stored in internal files
 				String aclnValue = mainRef.read("aclnFile");
 				int aclnValueInt;
-				aclnValueInt = Integer.valueOf(aclnValue.toString());
+				aclnValueInt = Integer.valueOf(aclnValue);
 
 				aclnValueInt++;
 				aclnValue = Integer.toString(aclnValueInt);
@@ -180,7 +180,7 @@ public class AdapterButton extends BaseAdapter {
 
 				String adcol_vred = mainRef.read("adcol_vred");
 				int adcol;
-				adcol = Integer.valueOf(adcol_vred.toString());
+				adcol = Integer.valueOf(adcol_vred);
 				adcol++;
 				adcol_vred = Integer.toString(adcol);
 				mainRef.write(adcol_vred, "adcol_vred");
@@ -189,7 +189,7 @@ public class AdapterButton extends BaseAdapter {
 
 				String sintrJdnpt = mainRef.read("jednptda");
 				int sintrJdnpr;
-				sintrJdnpr = Integer.valueOf(sintrJdnpt.toString());
+				sintrJdnpr = Integer.valueOf(sintrJdnpt);
 
 				// Remember the previously clicked position and the normal image of this one
 				pamtimpkp = preClickPosition;
