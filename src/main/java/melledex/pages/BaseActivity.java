@@ -38,8 +38,7 @@ public class BaseActivity extends Activity {
      * Replaces the file's contents, since MODE_PRIVATE truncates. Failures are only printed, and
      * the caller gets no signal.
      */
-    public void write(String cont, String fileName){
-        String content = cont;
+    public void write(String content, String fileName){
         FileOutputStream fos;
         try {
             fos = this.openFileOutput(fileName, Context.MODE_PRIVATE);

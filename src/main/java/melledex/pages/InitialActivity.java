@@ -143,18 +143,13 @@ public class InitialActivity extends BaseActivity {
         boolean firstrun = settings.getBoolean("firstrun", true);
         if(firstrun==true)
         {
-            String velikiString = "0";
-
             // Each file holds a decimal integer as text. AdapterButton reads these back and parses
             // them with Integer.valueOf, so anything written here must stay parseable.
-            write(velikiString, "aclnFile");
+            write("0", "aclnFile");
 
-            velikiString = "0";
+            write("0","adcol_vred");
 
-            write(velikiString,"adcol_vred");
-
-            velikiString = "1";
-            write(velikiString,"podfile");
+            write("1","podfile");
 
             // Mark the first run as done
             settings.edit().putBoolean("firstrun", false).commit();

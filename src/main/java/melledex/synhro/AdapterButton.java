@@ -119,7 +119,6 @@ public class AdapterButton extends BaseAdapter {
 		Button btn2;
 	}
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final int currentPosition=position;
 		ViewHolder holder = null;
 
 		if (convertView == null) {
@@ -175,8 +174,6 @@ public class AdapterButton extends BaseAdapter {
 				aclnValue = Integer.toString(aclnValueInt);
 				mainRef.write(aclnValue,"aclnFile");
 
-				String info = Integer.toString(aclnValueInt);
-
 
 				String adcol_vred = mainRef.read("adcol_vred");
 				int adcol;
@@ -201,14 +198,14 @@ public class AdapterButton extends BaseAdapter {
 				// when they were created.
 				pomocna = bgSlikeNormal_2[milanTPoz];
 
-				pomocnaPozicija = currentPosition;
+				pomocnaPozicija = position;
 
 				if (!player.isPlaying())
 				{
 					/**
 					 * Nothing is playing: play the clicked ringtone
 					 */
-					player.setFiletoPlay(ringtoneList.get(currentPosition).getRingtoneFilename());
+					player.setFiletoPlay(ringtoneList.get(position).getRingtoneFilename());
 					trajanjesonga_u_ms = player.get_trajanje_ms2();
 					int stvarnotraj = player.pripremaresur();
 
@@ -224,8 +221,7 @@ public class AdapterButton extends BaseAdapter {
 						handler =null;
 					}
 					handler = new Handler();
-				    Runnable r;
-					handler.post(r = null);
+					handler.post(null);
 
 					Runnable r1 =
 					new Runnable()
@@ -268,7 +264,7 @@ public class AdapterButton extends BaseAdapter {
 					});
 
 
-					preClickPosition = currentPosition;
+					preClickPosition = position;
 					holder1.btn.setImageResource(bgSlikeActive[position]);
 
 					promena = 0;
@@ -288,19 +284,19 @@ public class AdapterButton extends BaseAdapter {
 
 				// Same cell clicked while playing: playback stays stopped and the cell goes back
 				// to its normal image.
-				if (preClickPosition == currentPosition)
+				if (preClickPosition == position)
 				{
 
 					promena = 0;
-					bgSlikeNormal[currentPosition] = bgSlikeNormal_2[currentPosition];
-					holder1.btn.setImageResource(bgSlikeNormal[currentPosition]);
+					bgSlikeNormal[position] = bgSlikeNormal_2[position];
+					holder1.btn.setImageResource(bgSlikeNormal[position]);
 
 
 					notifyDataSetChanged();
 
 				}
 
-					if (preClickPosition != currentPosition)
+					if (preClickPosition != position)
 					{
 						/**
 						 * if another button was clicked,
@@ -313,14 +309,14 @@ public class AdapterButton extends BaseAdapter {
 						}
 
 
-						player.setFiletoPlay(ringtoneList.get(currentPosition).getRingtoneFilename());
+						player.setFiletoPlay(ringtoneList.get(position).getRingtoneFilename());
 
 						trajanjesonga_u_ms = player.get_trajanje_ms2();
 
 						player.play();
 
 
-						preClickPosition = currentPosition;
+						preClickPosition = position;
 
 						holder1.btn.setImageResource(bgSlikeActive[position]);
 
@@ -339,7 +335,7 @@ public class AdapterButton extends BaseAdapter {
 						{
 							player.stop();
 
-							player.setFiletoPlay(ringtoneList.get(currentPosition).getRingtoneFilename());
+							player.setFiletoPlay(ringtoneList.get(position).getRingtoneFilename());
 
 							trajanjesonga_u_ms = player.get_trajanje_ms2();
 							int stvarnotraj = player.pripremaresur();
@@ -347,7 +343,7 @@ public class AdapterButton extends BaseAdapter {
 							player.play();
 
 
-							preClickPosition = currentPosition;
+							preClickPosition = position;
 
 							bgSlikeNormal[position] = bgSlikeActive[position];
 							bgSlikeNormal[pamtimpkp] = bgSlikeNormal_2[pamtimpkp]; // reset the image of the previously clicked button
@@ -362,8 +358,7 @@ public class AdapterButton extends BaseAdapter {
 												}
 												handler = new Handler();
 
-												Runnable r;
-												handler.post(r = null);
+												handler.post(null);
 
 
 												Runnable r1 =
@@ -390,14 +385,14 @@ public class AdapterButton extends BaseAdapter {
 
 								player.stop();
 
-								player.setFiletoPlay(ringtoneList.get(currentPosition).getRingtoneFilename());
+								player.setFiletoPlay(ringtoneList.get(position).getRingtoneFilename());
 
 								trajanjesonga_u_ms = player.get_trajanje_ms2();
 								int stvarnotraj = player.pripremaresur();
 
 								player.play();
 
-								preClickPosition = currentPosition;
+								preClickPosition = position;
 
 								bgSlikeNormal[position] = bgSlikeActive[position];
 								bgSlikeNormal[pamtimpkp] = bgSlikeNormal_2[pamtimpkp]; // reset the image of the previously clicked button
@@ -412,8 +407,7 @@ public class AdapterButton extends BaseAdapter {
 													}
 													handler = new Handler();
 
-													Runnable r;
-													handler.post(r = null);
+													handler.post(null);
 
 
 													Runnable r1 =
@@ -444,7 +438,7 @@ public class AdapterButton extends BaseAdapter {
 		holder.moreOptions2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startMoreOptionsActivity(currentPosition);
+				startMoreOptionsActivity(position);
 			}
 		});
 
