@@ -69,8 +69,8 @@ public class AdapterButton extends BaseAdapter {
 	Handler handler7
 	= new Handler();
 
-	public int pamtimpkp;
-	int pozintas;
+	public int rememberedPreClickPosition;
+	int pressedArrowId;
 
 	public AdapterButton(MajorActivity ref, ArrayList<RingtoneMod> list, int[] bgSlikeActive2, int[] bgSlikeNormal2,int[] bgSlike2, int[] bgSlikeNormal_22, int nmb_ringtonova_22) {
 		mainRef = ref;
@@ -134,9 +134,9 @@ public class AdapterButton extends BaseAdapter {
 			holder.btn2 = convertView.findViewById(R.id.sounds_transparent_text);
 
 			holder.moreOptions2 = convertView.findViewById(R.id.rstrelica_btn);
-			String pozSlikaAS = "more_strelica_pressed";
+			String pressedArrowName = "more_strelica_pressed";
 			// getIdentifier returns 0 when no drawable has that name.
-			pozintas  = mainRef.getResources().getIdentifier(pozSlikaAS, "drawable", mainRef.getPackageName());
+			pressedArrowId  = mainRef.getResources().getIdentifier(pressedArrowName, "drawable", mainRef.getPackageName());
 
 			convertView.setTag(holder);
 		}
@@ -184,12 +184,12 @@ public class AdapterButton extends BaseAdapter {
 
 
 
-				String sintrJdnpt = mainRef.read("jednptda");
-				int sintrJdnpr;
-				sintrJdnpr = Integer.valueOf(sintrJdnpt);
+				String jednptdaValue = mainRef.read("jednptda");
+				int jednptdaValueInt;
+				jednptdaValueInt = Integer.valueOf(jednptdaValue);
 
 				// Remember the previously clicked position and the normal image of this one
-				pamtimpkp = preClickPosition;
+				rememberedPreClickPosition = preClickPosition;
 
 				milanTPoz = position;
 
@@ -346,7 +346,7 @@ public class AdapterButton extends BaseAdapter {
 							preClickPosition = position;
 
 							bgSlikeNormal[position] = bgSlikeActive[position];
-							bgSlikeNormal[pamtimpkp] = bgSlikeNormal_2[pamtimpkp]; // reset the image of the previously clicked button
+							bgSlikeNormal[rememberedPreClickPosition] = bgSlikeNormal_2[rememberedPreClickPosition]; // reset the image of the previously clicked button
 													holder1.btn.clearFocus();
 													notifyDataSetChanged();
 												    if (mainRef.getCurrentFocus() != null) mainRef.getCurrentFocus().clearFocus();
@@ -395,7 +395,7 @@ public class AdapterButton extends BaseAdapter {
 								preClickPosition = position;
 
 								bgSlikeNormal[position] = bgSlikeActive[position];
-								bgSlikeNormal[pamtimpkp] = bgSlikeNormal_2[pamtimpkp]; // reset the image of the previously clicked button
+								bgSlikeNormal[rememberedPreClickPosition] = bgSlikeNormal_2[rememberedPreClickPosition]; // reset the image of the previously clicked button
 														holder1.btn.clearFocus();
 														notifyDataSetChanged();
 														    if (mainRef.getCurrentFocus() != null) mainRef.getCurrentFocus().clearFocus();
